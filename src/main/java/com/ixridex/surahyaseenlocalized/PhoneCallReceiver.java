@@ -77,6 +77,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     Log.i("PhoneCallReceiver", "----------------------------------- + "+PreferenceUtil.getWeeklyScheduleTime());
 
                 } else if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
+                    Util.getInstance(context.getApplicationContext());
 
                     // After a reboot both alarms are scheduled again from now. The daily time may
                     // already be past today; scheduleDailyIfNeeded decides what happens then.
