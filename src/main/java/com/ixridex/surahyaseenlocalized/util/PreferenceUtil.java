@@ -215,19 +215,19 @@ public class PreferenceUtil {
 	 */
 	public static int getSelectedScript() {
 
-		int selectedFont = 1;
+		int selectedScript = 1;
 		if (context != null) {
-			selectedFont = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE).getInt(KEY_SCRIPT, 4);
+			selectedScript = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE).getInt(KEY_SCRIPT, 4);
 		}
-		return selectedFont;
+		return selectedScript;
 	}
 
-	public static void saveSelectedScript(int font) {
+	public static void saveSelectedScript(int script) {
 
 		if (context != null) {
 			SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
 			Editor prefsPrivateEditor = prefsPrivate.edit();
-			prefsPrivateEditor.putInt(KEY_SCRIPT, font);
+			prefsPrivateEditor.putInt(KEY_SCRIPT, script);
 			prefsPrivateEditor.commit();
 		}
 	}
